@@ -190,7 +190,7 @@ public class ActivitySplash extends ActionBarActivity {
                     zipFile.setPassword("ZIP_PASSWORD_PLACEHOLDER");
                 }
 
-                zipFile.extractFile("smsdatabase.sqlite", "/data/data/" + ActivitySplash.this.getPackageName() + "/databases/");
+                zipFile.extractFile("smsdatabase.sqlite", getDatabasePath("smsdatabase.sqlite").getParent());
 
             } catch (ZipException e) {
                 e.printStackTrace();

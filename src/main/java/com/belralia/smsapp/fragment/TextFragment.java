@@ -1,5 +1,6 @@
 package com.belralia.smsapp.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -119,7 +120,7 @@ public class TextFragment extends Fragment  {
                         startActivity(intent);
                         break;
                     case R.id.action_info:
-                        dialogPeopoleDetails(obj.getPUserid(), obj.getPAuthor());
+                        dialogPeopoleDetails(getActivity(), obj.getPUserid(), obj.getPAuthor());
                         break;
                     default:
                         break;
@@ -129,23 +130,22 @@ public class TextFragment extends Fragment  {
         textlistadapter.setOnNameButtonClickListener(new TextListAdapter.OnNameButtonClickListener() {
             @Override
             public void onItemClick(View v, Pojo obj, int position) {
-                dialogPeopoleDetails(obj.getPUserid(), obj.getPAuthor());
+                dialogPeopoleDetails(getActivity(), obj.getPUserid(), obj.getPAuthor());
             }
         });
         return view;
     }
 
-    private void dialogPeopoleDetails(final int Authorid, final String Author) {
+    public static void dialogPeopoleDetails(final Activity activity, final int Authorid, final String Author) {
         Dialog dialog;
-        dialog = new Dialog(getActivity());
+        dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_contact_info);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        // Replaces the db field, so ReLoad later reads through this newer handler.
-        db = new DatabaseHandler(getActivity().getApplicationContext());
+        DatabaseHandler db = new DatabaseHandler(activity.getApplicationContext());
         int SMScountdata = db.getAuthorSMScount(Authorid);
         int IMGcountdata = db.getAuthorIMGcount(Authorid);
         // Example: "Jane Doe" gives .../author/jane_doe.jpg. Dots also become underscores after
@@ -161,20 +161,20 @@ public class TextFragment extends Fragment  {
         tv_smscount.setText(Integer.toString(SMScountdata));
         ImageView image = (ImageView) dialog.findViewById(R.id.image);
         // Fixed 200x200 with a circular transform. ic_people is shown when the URL fails to load.
-        Glide.with(getActivity())
+        Glide.with(activity)
                 .load(auturl)
                 .override(200, 200)
-                .transform(new CircleTransform (getActivity().getApplicationContext()))
+                .transform(new CircleTransform (activity.getApplicationContext()))
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.ic_people)
                 .into(image);
         ((Button) dialog.findViewById(R.id.bt_view_profile)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intentall = new Intent(getActivity(), ActivityProfile.class);
+                Intent intentall = new Intent(activity, ActivityProfile.class);
                 intentall.putExtra("AUTHORID", Authorid);
                 intentall.putExtra("AUTHORNAME", Author);
-                startActivity(intentall);
+                activity.startActivity(intentall);
             }
         });
         dialog.show();

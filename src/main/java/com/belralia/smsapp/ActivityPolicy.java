@@ -1,16 +1,14 @@
-package com.example.util;
+package com.belralia.smsapp;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.belralia.smsapp.R;
-
 import java.io.IOException;
 import java.io.InputStream;
 
-public class policy extends Activity {
+public class ActivityPolicy extends Activity {
 
 	String summary = "";
 
