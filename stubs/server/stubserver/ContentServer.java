@@ -12,7 +12,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.util.ArrayList;
@@ -21,8 +20,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import org.sqlite.JDBC;
 
 /**
  * Stand-in for the app's content server, on one local port. The app reaches it as an HTTP proxy,
@@ -33,8 +35,8 @@ import java.util.zip.ZipOutputStream;
  */
 public class ContentServer {
 
-    static class Message {
-        int nid, cat, author, likes, shares;
+    public static class Message {
+        public int nid, cat, author, likes, shares;
         String image, text;
 
         boolean isImage() {
@@ -45,8 +47,8 @@ public class ContentServer {
     final File folder;
     int base;
     final List<String[]> categories = new ArrayList<>();
-    final Map<Integer, String> authors = new LinkedHashMap<>();
-    final Map<Integer, Message> messages = new LinkedHashMap<>();
+    public final Map<Integer, String> authors = new LinkedHashMap<>();
+    public final Map<Integer, Message> messages = new LinkedHashMap<>();
     HttpServer server;
 
     /** Reads folder/content.txt: tab-separated lines "base", "cat", "author" and "msg". */
@@ -100,6 +102,7 @@ public class ContentServer {
         try {
             body = answer(path, query);
         } catch (Exception e) {
+            e.printStackTrace();
             body = null;
         }
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
@@ -156,7 +159,8 @@ public class ContentServer {
     byte[] database() throws Exception {
         File file = File.createTempFile("smsdatabase", ".sqlite");
         file.delete();
-        try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + file.getPath())) {
+        // The driver itself, not DriverManager, which keeps only the copy of the first class loader.
+        try (Connection c = new JDBC().connect("jdbc:sqlite:" + file.getPath(), new Properties())) {
             Statement s = c.createStatement();
             s.execute("CREATE TABLE englishsms(id INTEGER PRIMARY KEY,qid INTEGER,quotes TEXT,author TEXT,userid TEXT,catid INTEGER,msg_image TEXT,is_image INTEGER)");
             s.execute("CREATE TABLE Categories(id INTEGER PRIMARY KEY,cid INTEGER,category_name TEXT,category_count INTEGER,category_imgcount INTEGER,par_id INTEGER,sorting INTEGER)");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,13 +58,22 @@ public abstract class AppTest {
         fail("timed out");
     }
 
-    /** The next activity the app started, checked for its class and built from its intent. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Class<T> type) throws Exception {
+    /** The next intent that the app started an activity with. */
+    public static Intent nextIntent() throws Exception {
         final Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        return intent[0];
+    }
+
+    /** The next activity the app started, checked for its class and built from its intent. */
+    public static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent intent = nextIntent();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The app's first start: the splash downloads the content database, then opens main. */

@@ -1,27 +1,68 @@
 package com.belralia.smsapp;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.example.favorite.DatabaseHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class SplashTest extends AppTest {
+
+    SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", 0);
+    }
 
     @Test
     public void firstStartDownloadsRecountsAndOpensMain() throws Exception {
         ActivityMain main = firstStart();
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("myPrefs", 0);
-        assertEquals(1, prefs.getInt("lastVersion", -1));
-        assertEquals(14, prefs.getInt("smsversion", 0));
+        assertEquals(1, prefs().getInt("lastVersion", -1));
+        assertEquals(14, prefs().getInt("smsversion", 0));
         assertEquals(3, new DatabaseHandler(main).getcounttext(1));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recyclerView);
-        assertEquals("Love", ((TextView) row(list, 0).findViewById(R.id.catname)).getText().toString());
-        assertEquals("3", ((TextView) row(list, 0).findViewById(R.id.catcount)).getText().toString());
+        assertEquals("Love", text(row(list, 0), R.id.catname));
+        assertEquals("3", text(row(list, 0), R.id.catcount));
+        assertEquals("2", text(row(list, 0), R.id.catcounts));
+    }
+
+    @Test
+    public void firstStartWithoutNetworkSaysSo() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        assertEquals("No Network Connection!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals("SMS/Image Download Error!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterStartWaitsThenOpensMain() throws Exception {
+        prefs().edit().putInt("lastVersion", 1).commit();
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(ActivityMain.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void updateImportsNewMessagesAndRecounts() throws Exception {
+        ActivityMain main = firstStart();
+        shadowOf(main).clickMenuItem(R.id.action_update);
+        next(Update_Sms.class);
+        next(ActivityMain.class);
+        assertEquals("3 Messages Imported..", ShadowToast.getTextOfLatestToast());
+        assertEquals(23, prefs().getInt("smsversion", 0));
+        DatabaseHandler db = new DatabaseHandler(main);
+        assertEquals(4, db.getcatlist(0).get(0).getCatcount());
+        assertEquals(2, db.getcatlist(0).get(3).getCatimgcount());
     }
 }
