@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.belralia.smsapp.adapter.TextListAdapter;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.example.favorite.DatabaseHandler;
 import com.example.favorite.FavDatabaseHandler;
 import com.example.favorite.Pojo;
 import com.example.util.Constant;
@@ -103,26 +104,30 @@ public class CategoryTest extends AppTest {
         waitFor(() -> icon(like) == GREY);
     }
 
+    /** Taps the row's ⋯ button, then picks the action as its popup menu hands it on. */
+    static void more(ActivityCategory category, int position, int actionId) throws Exception {
+        View row = row(texts(category), position);
+        row.findViewById(R.id.bt_more).performClick();
+        Field field = TextListAdapter.class.getDeclaredField("onMoreButtonClickListener");
+        field.setAccessible(true);
+        TextListAdapter adapter = (TextListAdapter) texts(category).getAdapter();
+        Pojo pojo = new DatabaseHandler(category).getCatData(category.getIntent().getIntExtra("CATEGORYLIST_CIDD", 0), 1).get(position);
+        ((TextListAdapter.OnMoreButtonClickListener) field.get(adapter)).onItemClick(row, pojo, actionId);
+    }
+
     @Test
     public void moreMenuInfoShowsTheAuthorAndEditOpensEditor() throws Exception {
         ActivityCategory category = open(0);
-        View row = row(texts(category), 0);
-        row.findViewById(R.id.bt_more).performClick();
-        TextListAdapter adapter = ((com.belralia.smsapp.fragment.TextFragment) category.textFragment).textlistadapter;
-        Field field = TextListAdapter.class.getDeclaredField("onMoreButtonClickListener");
-        field.setAccessible(true);
-        TextListAdapter.OnMoreButtonClickListener more = (TextListAdapter.OnMoreButtonClickListener) field.get(adapter);
-        Pojo pojo = new Pojo(3, "காதல் ஒரு அழகிய கவிதை.", "Kavi Ram", 2, 1, "", 0);
-        more.onItemClick(row, pojo, R.id.action_info);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Kavi Ram", text(dialog.findViewById(R.id.name).getRootView(), R.id.name));
-        assertEquals("5", text(dialog.findViewById(R.id.name).getRootView(), R.id.smscount));
-        assertEquals("1", text(dialog.findViewById(R.id.name).getRootView(), R.id.imgcount));
+        more(category, 0, R.id.action_info);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("Kavi Ram", text(dialog, R.id.name));
+        assertEquals("5", text(dialog, R.id.smscount));
+        assertEquals("1", text(dialog, R.id.imgcount));
         dialog.findViewById(R.id.bt_view_profile).performClick();
         Intent profile = nextIntent();
         assertEquals(ActivityProfile.class.getName(), profile.getComponent().getClassName());
         assertEquals(2, profile.getIntExtra("AUTHORID", 0));
-        more.onItemClick(row, pojo, R.id.action_edit);
+        more(category, 0, R.id.action_edit);
         Intent edit = nextIntent();
         assertEquals(Edit_SMS.class.getName(), edit.getComponent().getClassName());
         assertEquals("காதல் ஒரு அழகிய கவிதை.", edit.getStringExtra("Edit_text"));
