@@ -76,6 +76,10 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** The app's first start: the splash downloads the content database, then opens main. */
     public static ActivityMain firstStart() throws Exception {
         Robolectric.buildActivity(ActivitySplash.class).setup();

@@ -51,8 +51,8 @@ public class SettingsTest extends AppTest {
         assertEquals(20, prefs().getInt("fontsize", 0));
         assertEquals(0, prefs().getInt("notalert", 1));
         settings = settings();
-        assertEquals("20", text(settings.findViewById(R.id.fontsize).getRootView(), R.id.fontsize));
-        assertEquals("OFF", text(settings.findViewById(R.id.notification).getRootView(), R.id.notification));
+        assertEquals("20", text(settings, R.id.fontsize));
+        assertEquals("OFF", text(settings, R.id.notification));
         assertEquals(2, ((Spinner) settings.findViewById(R.id.fonttype)).getSelectedItemPosition());
         TextView sms = (TextView) row(CategoryTest.texts(CategoryTest.open(0)), 0).findViewById(R.id.text_sms);
         assertEquals(24f, sms.getTextSize(), 0.1f);
@@ -109,8 +109,8 @@ public class SettingsTest extends AppTest {
         assertNotNull(input.getError());
         input.setText("john_doe-1");
         edit.findViewById(R.id.bt_send).performClick();
-        waitFor(() -> text(edit.findViewById(R.id.input).getRootView(), R.id.text_result).length() > 0);
-        assertEquals("Username changed to john_doe-1", text(input.getRootView(), R.id.text_result));
+        waitFor(() -> text(edit, R.id.text_result).length() > 0);
+        assertEquals("Username changed to john_doe-1", text(edit, R.id.text_result));
         assertEquals("john_doe-1", server.authors.get(2));
     }
 
@@ -119,6 +119,6 @@ public class SettingsTest extends AppTest {
         main = firstStart();
         row((RecyclerView) main.findViewById(R.id.more), 9).performClick();
         ActivityInfo info = next(ActivityInfo.class);
-        assertEquals("SMS/Image Collection\nVersion 1.0", text(info.findViewById(R.id.info).getRootView(), R.id.info));
+        assertEquals("SMS/Image Collection\nVersion 1.0", text(info, R.id.info));
     }
 }
