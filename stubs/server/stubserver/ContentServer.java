@@ -105,6 +105,7 @@ public class ContentServer {
             e.printStackTrace();
             body = null;
         }
+        System.out.println("content server: " + exchange.getRequestURI() + (body == null ? " 404" : " 200, " + body.length + " bytes"));
         exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
         if (body != null) {
             OutputStream out = exchange.getResponseBody();
