@@ -1,6 +1,5 @@
 package com.belralia.smsapp;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -8,24 +7,23 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
+import android.widget.ListView;
 
-import com.belralia.smsapp.adapter.TextListAdapter;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
-import com.example.favorite.DatabaseHandler;
 import com.example.favorite.FavDatabaseHandler;
-import com.example.favorite.Pojo;
 import com.example.util.Constant;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -104,15 +102,30 @@ public class CategoryTest extends AppTest {
         waitFor(() -> icon(like) == GREY);
     }
 
-    /** Taps the row's ⋯ button, then picks the action as its popup menu hands it on. */
+    /** Taps the row's ⋯ button, then the action in the popup menu that it shows. */
     static void more(ActivityCategory category, int position, int actionId) throws Exception {
-        View row = row(texts(category), position);
-        row.findViewById(R.id.bt_more).performClick();
-        Field field = TextListAdapter.class.getDeclaredField("onMoreButtonClickListener");
-        field.setAccessible(true);
-        TextListAdapter adapter = (TextListAdapter) texts(category).getAdapter();
-        Pojo pojo = new DatabaseHandler(category).getCatData(category.getIntent().getIntExtra("CATEGORYLIST_CIDD", 0), 1).get(position);
-        ((TextListAdapter.OnMoreButtonClickListener) field.get(adapter)).onItemClick(row, pojo, actionId);
+        row(texts(category), position).findViewById(R.id.bt_more).performClick();
+        final ListView[] menu = new ListView[1];
+        waitFor(() -> (menu[0] = popupMenu()) != null);
+        for (int i = 0; i < menu[0].getAdapter().getCount(); i++) {
+            if (((MenuItem) menu[0].getAdapter().getItem(i)).getItemId() == actionId) {
+                menu[0].performItemClick(null, i, i);
+            }
+        }
+    }
+
+    /** The list in the popup window that is showing, if any. */
+    static ListView popupMenu() {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View view = WindowManagerGlobal.getInstance().getRootView(name);
+            while (name.startsWith("PopupWindow") && view instanceof ViewGroup && !(view instanceof ListView)) {
+                view = ((ViewGroup) view).getChildAt(0);
+            }
+            if (view instanceof ListView) {
+                return (ListView) view;
+            }
+        }
+        return null;
     }
 
     @Test
