@@ -2,8 +2,6 @@ package com.belralia.smsapp;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -25,9 +23,7 @@ import java.util.List;
 public class ActivityFavourite extends AppCompatActivity {
 
     public static void navigate(AppCompatActivity activity, View transitionImage) {
-        Intent intent = new Intent(activity, ActivityFavourite.class);
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionImage, ActivitySettings.KEY_FRIEND);
-        ActivityCompat.startActivity(activity, intent, options.toBundle());
+        ActivityServerList.navigate(activity, transitionImage, ActivityFavourite.class, 0);
     }
 
     DatabaseHandler db;

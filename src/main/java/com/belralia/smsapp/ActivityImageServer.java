@@ -1,8 +1,5 @@
 package com.belralia.smsapp;
 
-import android.content.Intent;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -27,10 +24,7 @@ public class ActivityImageServer extends ActivityServerList {
     static final String[] TITLES = {"LATEST IMAGES", "TOP FAV IMAGES", "TOP SHARED IMAGES"};
 
     public static void navigate(AppCompatActivity activity, View transitionImage, int page_ids) {
-        Intent intent = new Intent(activity, ActivityImageServer.class);
-        intent.putExtra("PAGE_ID", page_ids);
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionImage, ActivitySettings.KEY_FRIEND);
-        ActivityCompat.startActivity(activity, intent, options.toBundle());
+        ActivityServerList.navigate(activity, transitionImage, ActivityImageServer.class, page_ids);
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.belralia.smsapp;
 
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,6 +29,18 @@ public abstract class ActivityServerList extends AppCompatActivity {
 
     AlertDialogManager alert = new AlertDialogManager();
     RecyclerView recyclerView;
+
+    /**
+     * Starts a screen the way ActivitySettings.navigate does, with the page (0: none) as PAGE_ID.
+     */
+    static void navigate(AppCompatActivity activity, View transitionImage, Class<?> screen, int page_ids) {
+        Intent intent = new Intent(activity, screen);
+        if (page_ids != 0) {
+            intent.putExtra("PAGE_ID", page_ids);
+        }
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionImage, ActivitySettings.KEY_FRIEND);
+        ActivityCompat.startActivity(activity, intent, options.toBundle());
+    }
 
     protected abstract String getListTitle();
 

@@ -1,8 +1,6 @@
 package com.belralia.smsapp;
 
 import android.content.Intent;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -28,10 +26,7 @@ public class ActivityTextServer extends ActivityServerList {
     static final String[] TITLES = {"LATEST SMS", "TOP FAV SMS", "TOP SHARED SMS"};
 
     public static void navigate(AppCompatActivity activity, View transitionImage, int page_ids) {
-        Intent intent = new Intent(activity, ActivityTextServer.class);
-        intent.putExtra("PAGE_ID", page_ids);
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionImage, ActivitySettings.KEY_FRIEND);
-        ActivityCompat.startActivity(activity, intent, options.toBundle());
+        ActivityServerList.navigate(activity, transitionImage, ActivityTextServer.class, page_ids);
     }
 
     @Override

@@ -1,8 +1,5 @@
 package com.belralia.smsapp;
 
-import android.content.Intent;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -30,9 +27,7 @@ import java.util.List;
 public class ActivityTopAuthors extends ActivityServerList {
 
     public static void navigate(AppCompatActivity activity, View transitionImage) {
-        Intent intent = new Intent(activity, ActivityTopAuthors.class);
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionImage, ActivitySettings.KEY_FRIEND);
-        ActivityCompat.startActivity(activity, intent, options.toBundle());
+        ActivityServerList.navigate(activity, transitionImage, ActivityTopAuthors.class, 0);
     }
 
     @Override
