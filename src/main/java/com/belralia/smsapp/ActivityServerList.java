@@ -31,13 +31,11 @@ public abstract class ActivityServerList extends AppCompatActivity {
     RecyclerView recyclerView;
 
     /**
-     * Starts a screen the way ActivitySettings.navigate does, with the page (0: none) as PAGE_ID.
+     * Starts a screen the way ActivitySettings.navigate does, with the page as PAGE_ID.
      */
     static void navigate(AppCompatActivity activity, View transitionImage, Class<?> screen, int page_ids) {
         Intent intent = new Intent(activity, screen);
-        if (page_ids != 0) {
-            intent.putExtra("PAGE_ID", page_ids);
-        }
+        intent.putExtra("PAGE_ID", page_ids);
         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionImage, ActivitySettings.KEY_FRIEND);
         ActivityCompat.startActivity(activity, intent, options.toBundle());
     }
