@@ -9,17 +9,10 @@ public class Typetamil {
 
 		tanviValue = tanviValue.replace("A", "\u0B85"); // Vowel A
 		tanviValue = tanviValue.replace("a","\u0B85"); 
-		tanviValue = tanviValue.replace("\u0B85\u0B85","\u0B86");//Vowel AA
 		tanviValue = tanviValue.replace("i","\u0B87"); //Vowel I
-		tanviValue = tanviValue.replace("\u0B87\u0B87","\u0B88"); //Vowel II    
 		tanviValue = tanviValue.replace("u","\u0B89"); //Vowel U
-		tanviValue = tanviValue.replace("\u0B89\u0B89","\u0B8A"); //Vowel UU   
 		tanviValue = tanviValue.replace("e","\u0B8E"); //Vowel E
-		tanviValue = tanviValue.replace("\u0B8E\u0B8E","\u0B8F"); //Vowel EE   
-		tanviValue = tanviValue.replace("\u0B85\u0B87","\u0B90"); //Vowel AI   
 		tanviValue = tanviValue.replace("o","\u0B92"); //Vowel O
-		tanviValue = tanviValue.replace("\u0B92\u0B92","\u0B93"); //Vowel OO  
-		tanviValue = tanviValue.replace("\u0B85\u0B89","\u0B94");//Vowel AU
 		
 		tanviValue = tanviValue.replace("k","\u0B95\u0BCD");//Ka
 		tanviValue = tanviValue.replace("g","\u0B95\u0BCD");
@@ -68,6 +61,13 @@ public class Typetamil {
 		tanviValue = tanviValue.replace("\u0BCD\u0B92","\u0BCA");//O
 		tanviValue = tanviValue.replace("\u0BCA\u0B92","\u0BCB");//OO
 		tanviValue = tanviValue.replace("\u200B\u0B89","\u0BCC");//AU
+		tanviValue = tanviValue.replace("\u0B85\u0B85","\u0B86");//Vowel AA
+		tanviValue = tanviValue.replace("\u0B87\u0B87","\u0B88"); //Vowel II    
+		tanviValue = tanviValue.replace("\u0B89\u0B89","\u0B8A"); //Vowel UU   
+		tanviValue = tanviValue.replace("\u0B8E\u0B8E","\u0B8F"); //Vowel EE   
+		tanviValue = tanviValue.replace("\u0B85\u0B87","\u0B90"); //Vowel AI   
+		tanviValue = tanviValue.replace("\u0B92\u0B92","\u0B93"); //Vowel OO  
+		tanviValue = tanviValue.replace("\u0B85\u0B89","\u0B94");//Vowel AU
 		tanviValue = tanviValue.replace("w","\u0BF0");//Number 10  
 		tanviValue = tanviValue.replace("\u0BF0'","\u0BF1");//Number 100 
 		tanviValue = tanviValue.replace("\u0BF1'","\u0BF2");//Number 1000 

@@ -30,7 +30,7 @@ public class EditSmsTest extends AppTest {
         Edit_SMS edit = edit();
         EditText input = (EditText) edit.findViewById(R.id.input);
         String[][] cases = {{"vanakkam", "வநக்கம்"}, {"aa", "ஆ"}, {"ai", "ஐ"}, {"ki", "கி"}, {"ko", "கொ"},
-                {"sh", "ஶ்"}, {"s", "ஸ்"}, {"KHG", "ஃ"}};
+                {"sh", "ஶ்"}, {"s", "ஸ்"}, {"KHG", "ஃ"}, {"kaalai", "காலை"}, {"kii", "கீ"}};
         for (String[] c : cases) {
             input.setText(c[0]);
             shadowOf(edit).clickMenuItem(R.id.action_tamil);
