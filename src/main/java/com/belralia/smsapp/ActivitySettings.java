@@ -149,6 +149,7 @@ public class ActivitySettings extends AppCompatActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
 
+                tfavv = Typeface.DEFAULT;
                 if (position == 1) {
 
                     String fontPathtitle = getApplicationContext().getResources().getString(R.string.font1);
@@ -199,6 +200,7 @@ public class ActivitySettings extends AppCompatActivity {
             public View getDropDownView(int position, View convertView, ViewGroup parent) {
 
 
+                tfavv = Typeface.DEFAULT;
                 if (position == 1) {
 
 
@@ -237,7 +239,7 @@ public class ActivitySettings extends AppCompatActivity {
                 }
                 // Cast the passed View to TextView so we can
                 // change the text typeface.
-                TextView v = (TextView) super.getView(position, convertView,
+                TextView v = (TextView) super.getDropDownView(position, convertView,
                         parent);
 
                 v.setTypeface(tfavv);

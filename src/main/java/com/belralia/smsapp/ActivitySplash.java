@@ -22,6 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -131,6 +132,8 @@ public class ActivitySplash extends ActionBarActivity {
 
         protected String doInBackground(String... aurl) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
 
             try {
                 URL url = new URL(aurl[0]);
@@ -140,9 +143,9 @@ public class ActivitySplash extends ActionBarActivity {
                 int lenghtOfFile = conexion.getContentLength();
 
                 File file = new File(getDir("filesdir", 0) + "/smsdatabase.zip");
-                InputStream input = new BufferedInputStream(url.openStream());
+                input = new BufferedInputStream(url.openStream());
 
-                OutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
 
                 byte data[] = new byte[1024];
 
@@ -164,7 +167,13 @@ public class ActivitySplash extends ActionBarActivity {
                 input.close();
 
             } catch (Exception e) {
-
+                return e.toString();
+            } finally {
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
 
             return null;
@@ -179,7 +188,7 @@ public class ActivitySplash extends ActionBarActivity {
 
         @Override
 
-        protected void onPostExecute(String unused) {
+        protected void onPostExecute(String error) {
             try {
 
 
@@ -190,10 +199,13 @@ public class ActivitySplash extends ActionBarActivity {
                     zipFile.setPassword("ZIP_PASSWORD_PLACEHOLDER");
                 }
 
-                zipFile.extractFile("smsdatabase.sqlite", getDatabasePath("smsdatabase.sqlite").getParent());
+                if (error == null) {
+                    zipFile.extractFile("smsdatabase.sqlite", getDatabasePath("smsdatabase.sqlite").getParent());
+                }
 
             } catch (ZipException e) {
                 e.printStackTrace();
+                error = e.toString();
             }
             db = new DatabaseHandler(getApplicationContext());
             List<Cojo> arrayOfcategorylist = db.getcatlist_up();
@@ -209,7 +221,7 @@ public class ActivitySplash extends ActionBarActivity {
             SharedPreferences.Editor e = myPrefs.edit();
             e.putInt("lastVersion", currentVersion);
             smsversion=db.gethighestid();
-            if (smsversion==0) {
+            if (error != null || smsversion==0) {
                 showToast("Something went wrong!!!");
                 AlertDialog.Builder alert = new AlertDialog.Builder(ActivitySplash.this);
                 alert.setTitle("Database Error!");

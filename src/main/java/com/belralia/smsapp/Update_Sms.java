@@ -30,6 +30,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -267,7 +268,8 @@ private class Async_download extends AsyncTask<String, String, String> {
 
 			@Override
 			protected String doInBackground(String... aurl) {
-			      
+			  InputStream is = null;
+			  OutputStream output = null;
 			try {
 			  URL u = new URL(aurl[0]);
 			  //creating connection to URL
@@ -282,10 +284,10 @@ private class Async_download extends AsyncTask<String, String, String> {
 			  File file = new File(getDir("filesdir",0) + "/tsms.zip");
 			  
 			  //Input stream to read from the url connection
-			  InputStream is = new BufferedInputStream(u.openStream());
+			  is = new BufferedInputStream(u.openStream());
 			  
 			 //OutputStream to write to local storage
-			  OutputStream output = new FileOutputStream(file);
+			  output = new FileOutputStream(file);
 			 
 			  //Define byte buffer
 			  byte[] data = new byte[1024];
@@ -302,6 +304,13 @@ private class Async_download extends AsyncTask<String, String, String> {
 			  output.close();
 			  is.close();
 			  } catch (Exception e) {
+			    return e.toString();
+			  } finally {
+			    try {
+			      if (output != null) output.close();
+			      if (is != null) is.close();
+			    } catch (IOException e) {
+			    }
 			  }
 			return null;
 
@@ -314,9 +323,12 @@ private class Async_download extends AsyncTask<String, String, String> {
 			}
 
 			@Override
-			protected void onPostExecute(String unused) {
+			protected void onPostExecute(String error) {
 			mProgressDialog.dismiss();
 			  try {
+				  if (error != null) {
+					  throw new ZipException(error);
+				  }
 					ZipFile zipFile = new ZipFile(getDir("filesdir",0) + "/tsms.zip");
 			   if (zipFile.isEncrypted()) {
 				   zipFile.setPassword("ZIP_PASSWORD_PLACEHOLDER");
@@ -328,6 +340,9 @@ private class Async_download extends AsyncTask<String, String, String> {
 			
 			  } catch (ZipException e) {
 			   e.printStackTrace();
+			   showToast("Something went wrong!!!");
+			   finish();
+			   return;
 			  }
 
 			  try {
@@ -350,6 +365,8 @@ private class Async_download extends AsyncTask<String, String, String> {
 				    
 			   } catch (Exception e) {
 			    e.printStackTrace();
+			    showToast("Something went wrong!!!");
+			    finish();
 			    }
 			}
 

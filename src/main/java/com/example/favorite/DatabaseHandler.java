@@ -159,6 +159,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return dataList;
     }	
@@ -190,6 +191,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                  contacte.setSorting(Integer.parseInt(cursors.getString(6)));
                  dataList.add(contacte);
              }
+        	 cursors.close();
         }
         if (cursor.moveToFirst()) {
             do {
@@ -204,6 +206,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return dataList;
     }
@@ -227,6 +230,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return dataList;
     }
@@ -281,6 +285,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		// return contact list
 		return dataList;
@@ -312,6 +317,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		// return contact list
 		return dataList;
@@ -340,6 +346,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return dataList;
     }
 	
@@ -401,6 +408,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 }
                 } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close(); // Closing database connection
         return highestid;
     }
@@ -553,6 +561,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return contact list
         return dataList;
@@ -608,6 +617,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return contact list
         return dataList;
@@ -659,6 +669,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return contact list
         return dataList;
@@ -693,6 +704,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         // return contact list
         return dataList;

@@ -119,6 +119,7 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		favdb.close();
 		return dataList;
 	}
@@ -149,6 +150,7 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		favdb.close();
 		return dataList;
 	}
@@ -208,6 +210,7 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return dataList;
 	}
@@ -264,6 +267,7 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return dataList;
 	}
@@ -294,6 +298,7 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		favdb.close();
 		return dataList;
 	}

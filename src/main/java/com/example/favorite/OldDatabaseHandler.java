@@ -107,6 +107,7 @@ public class OldDatabaseHandler extends SQLiteOpenHelper {
 				dataList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		db.close();
 		return dataList;
 	}

@@ -57,8 +57,13 @@ public class MainTest extends AppTest {
         ActivityMain main = firstStart();
         RecyclerView list = categories(main);
         row(list, 2).performClick();
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Pongal", text(row(list, 0), R.id.catname));
+        assertEquals("1", text(row(list, 0), R.id.catcount));
+        RecyclerView.ViewHolder reused = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(reused, 2);
+        assertEquals("Christmas -> ->", text(reused.itemView, R.id.catname));
+        assertEquals("", text(reused.itemView, R.id.catcount));
         main.onBackPressed();
         assertEquals(5, list.getAdapter().getItemCount());
         assertFalse(main.isFinishing());

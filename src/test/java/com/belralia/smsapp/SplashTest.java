@@ -46,6 +46,17 @@ public class SplashTest extends AppTest {
     }
 
     @Test
+    public void failedDownloadAfterAnAppUpdateShowsTheErrorAndIsRetried() throws Exception {
+        firstStart();
+        prefs().edit().putInt("lastVersion", 0).commit();
+        server.stop();
+        Robolectric.buildActivity(ActivitySplash.class).setup();
+        waitFor(() -> "Database Error!".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        assertEquals(0, prefs().getInt("lastVersion", -1));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void laterStartWaitsThenOpensMain() throws Exception {
         prefs().edit().putInt("lastVersion", 1).commit();
         Robolectric.buildActivity(ActivitySplash.class).setup();
@@ -64,5 +75,16 @@ public class SplashTest extends AppTest {
         DatabaseHandler db = new DatabaseHandler(main);
         assertEquals(4, db.getcatlist(0).get(0).getCatcount());
         assertEquals(2, db.getcatlist(0).get(3).getCatimgcount());
+    }
+
+    @Test
+    public void failedUpdateSaysSoAndReturns() throws Exception {
+        ActivityMain main = firstStart();
+        server.stop();
+        shadowOf(main).clickMenuItem(R.id.action_update);
+        Update_Sms update = next(Update_Sms.class);
+        waitFor(update::isFinishing);
+        assertEquals("Something went wrong!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(14, prefs().getInt("smsversion", 0));
     }
 }

@@ -140,9 +140,11 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
 
 
-        // A category id of 0 hides the name and leaves the count views as they were.
+        // A category id of 0 hides the name and blanks the count views.
         if(image_names.equals("0")){
             holder.name.setVisibility (View.GONE);
+            holder.catcount.setText("");
+            holder.catcounts.setText("");
         }
         else
         {

@@ -138,9 +138,11 @@ public class CategoryListAdapter_new extends RecyclerView.Adapter<CategoryListAd
 
 
 
-        // A category id of 0 hides the name and leaves the count views showing whatever they held.
+        // A category id of 0 hides the name and blanks the count views.
         if(image_names.equals("0")){
             holder.name.setVisibility (View.GONE);
+            holder.catcount.setText("");
+            holder.catcounts.setText("");
         }
         else
         {

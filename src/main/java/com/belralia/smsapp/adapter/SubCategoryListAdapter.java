@@ -129,17 +129,20 @@ public class SubCategoryListAdapter extends RecyclerView.Adapter<SubCategoryList
             holder.name.setTypeface(tftitle);
         }
 
-        // An id of 0 hides the name. The count fields are left as they were.
+        // An id of 0 hides the name and blanks the count fields.
         if(img_ids.equals("0"))
         {holder.name.setVisibility(View.GONE);
+            holder.catcount.setText("");
+            holder.catcounts.setText("");
         }
         else {
             holder.name.setVisibility(View.VISIBLE);
             if(c.getCatcount()==0)
             {
-                // A zero count appends arrows, for example "Love -> ->". The count fields are not
-                // set on this branch.
+                // A zero count appends arrows, for example "Love -> ->", and blanks the count fields.
                 holder.name.setText(c.getCatname()+" -> "+"->");
+                holder.catcount.setText("");
+                holder.catcounts.setText("");
             }
             else
             {
