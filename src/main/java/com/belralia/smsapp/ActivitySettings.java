@@ -52,7 +52,7 @@ public class ActivitySettings extends AppCompatActivity {
         final SharedPreferences myPrefs = this.getSharedPreferences("myPrefs", MODE_PRIVATE);
         final int fontsize = myPrefs.getInt("fontsize", 0);
         int notalert = myPrefs.getInt("notalert", 1);
-        int translit = myPrefs.getInt("fonttype", 0);
+        int selectedFont = myPrefs.getInt("fonttype", 0);
         final String userid = myPrefs.getString("user_id", "0");
         if (userid.equals("0")) {
             lyt_profiles.setVisibility(View.GONE);
@@ -127,8 +127,8 @@ public class ActivitySettings extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 SharedPreferences.Editor e = myPrefs.edit();
-                int translit = parent.getSelectedItemPosition();
-                e.putInt("fonttype", translit);
+                int selectedFont = parent.getSelectedItemPosition();
+                e.putInt("fonttype", selectedFont);
 
                 e.commit();
 
@@ -139,13 +139,13 @@ public class ActivitySettings extends AppCompatActivity {
             }
         });
 
-        String[] DayOfWeek = {getApplicationContext().getResources().getString(R.string.FONT_TEXT0),
+        String[] fontNames = {getApplicationContext().getResources().getString(R.string.FONT_TEXT0),
                 getApplicationContext().getResources().getString(R.string.FONT_TEXT1),
                 getApplicationContext().getResources().getString(R.string.FONT_TEXT2),
                 getApplicationContext().getResources().getString(R.string.FONT_TEXT3),
                 getApplicationContext().getResources().getString(R.string.FONT_TEXT4),
                 getApplicationContext().getResources().getString(R.string.FONT_TEXT5)};
-        ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, DayOfWeek) {
+        ArrayAdapter<String> fontAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, fontNames) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -247,9 +247,9 @@ public class ActivitySettings extends AppCompatActivity {
                 return v;
             }
         };
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        fonttype.setAdapter(adapter1);
-        fonttype.setSelection(translit);
+        fontAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        fonttype.setAdapter(fontAdapter);
+        fonttype.setSelection(selectedFont);
 
         Tools.systemBarLolipop(this);
     }

@@ -212,10 +212,10 @@ public class ActivitySplash extends ActionBarActivity {
             for (int i = 0; i < arrayOfcategorylist.size(); i++) {
                 Cojo itemcategorylist = arrayOfcategorylist.get(i);
 
-                int carid = itemcategorylist.getCId();
-                int txtDatacount = db.getcounttext(carid);
-                int imgDatacount = db.getcount(carid);
-                db.updatecount(String.valueOf(carid), String.valueOf(txtDatacount), String.valueOf(imgDatacount));
+                int catid = itemcategorylist.getCId();
+                int txtDatacount = db.getcounttext(catid);
+                int imgDatacount = db.getcount(catid);
+                db.updatecount(String.valueOf(catid), String.valueOf(txtDatacount), String.valueOf(imgDatacount));
             }
             SharedPreferences myPrefs = getSharedPreferences("myPrefs", MODE_PRIVATE);
             SharedPreferences.Editor e = myPrefs.edit();

@@ -216,12 +216,12 @@ public class Update_Sms extends AppCompatActivity {
 					.getcatlist_up();
 			for (int i = 0; i < arrayOfcategorylist.size(); i++) {
 				Cojo itemcategorylist = arrayOfcategorylist.get(i);
-				int carid = itemcategorylist.getCId();
+				int catid = itemcategorylist.getCId();
 				
-				int txtDatacount = db.getcounttext(carid);
-				int imgDatacount = db.getcount(carid);
+				int txtDatacount = db.getcounttext(catid);
+				int imgDatacount = db.getcount(catid);
 				
-				db.updatecount(String.valueOf(carid), String.valueOf(txtDatacount), String.valueOf(imgDatacount));
+				db.updatecount(String.valueOf(catid), String.valueOf(txtDatacount), String.valueOf(imgDatacount));
 			}
 			
 			SharedPreferences myPrefs = Update_Sms.this

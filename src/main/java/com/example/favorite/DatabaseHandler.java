@@ -36,7 +36,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     private static final String FTABLE_NAME = "favourites";    
     // Messages and categories tables
     private static final String TABLE_NAME = "englishsms";
-    private static final String TABLE_NAME1 = "Categories";
+    private static final String CATEGORY_TABLE_NAME = "Categories";
     // Favourites table column names
     private static final String FKEY_ID = "id";
     private static final String FKEY_QID = "qid";
@@ -85,29 +85,29 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// Column order here fixes the indexes used when reading rows: 0 id, 1 qid, 2 quotes, 3
 		// author, 4 userid, 5 catid, 6 msg_image, 7 is_image. Moving a column shifts every
 		// getString(n) below.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "(" + KEY_ID
+		String CREATE_MESSAGES_TABLE = "CREATE TABLE " + TABLE_NAME + "(" + KEY_ID
                 + " INTEGER PRIMARY KEY,"+ KEY_QID+ " INTEGER,"
                 + KEY_QUOTE + " TEXT,"+ KEY_AUTHOR +" TEXT,"+
                 KEY_USERID + " TEXT,"+KEY_CATID +" INTEGER,"+ 
                 KEY_IMAGE +" TEXT,"+
                 KEY_ISIMAGE + " INTEGER)";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_MESSAGES_TABLE);
 
         // Category row indexes: 0 id, 1 cid, 2 category_name, 3 category_count, 4
         // category_imgcount, 5 par_id, 6 sorting.
-        String CREATE_CONTACTS_TABLE1 = "CREATE TABLE " + TABLE_NAME1 + "(" + KEY_ID
+        String CREATE_CATEGORIES_TABLE = "CREATE TABLE " + CATEGORY_TABLE_NAME + "(" + KEY_ID
                 + " INTEGER PRIMARY KEY," + KEY_CID+ " INTEGER,"
                 + KEY_CATNAME + " TEXT,"+KEY_CATCOUNT + " INTEGER,"
                 + KEY_CATIMGCOUNT+ " INTEGER," + KEY_PARID +" INTEGER," +KEY_SORT+" INTEGER)";
-        db.execSQL(CREATE_CONTACTS_TABLE1);
+        db.execSQL(CREATE_CATEGORIES_TABLE);
         
         // Same layout and indexes as the messages table, so the same Pojo mapping reads both.
-        String CREATE_CONTACTS_TABLES = "CREATE TABLE " + FTABLE_NAME + "(" + FKEY_ID
+        String CREATE_FAVOURITES_TABLE = "CREATE TABLE " + FTABLE_NAME + "(" + FKEY_ID
                 + " INTEGER PRIMARY KEY,"+ FKEY_QID+ " INTEGER,"
                 + FKEY_QUOTE + " TEXT,"+ FKEY_AUTHOR +" TEXT,"
                 + FKEY_USERID + " TEXT,"+FKEY_CATID +" INTEGER,"
                 + FKEY_IMAGE +" TEXT,"+ FKEY_ISIMAGE + " INTEGER)";
-        db.execSQL(CREATE_CONTACTS_TABLES);
+        db.execSQL(CREATE_FAVOURITES_TABLE);
         
 	}
 	
@@ -139,24 +139,24 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     */
    public List<Cojo> getcatlist_up() {
     	List<Cojo> dataList = new ArrayList<Cojo>();
-        String selectQuery = "SELECT  * FROM " + TABLE_NAME1 +" ORDER BY "+KEY_SORT+ " ASC";
+        String selectQuery = "SELECT  * FROM " + CATEGORY_TABLE_NAME +" ORDER BY "+KEY_SORT+ " ASC";
         // getWritableDatabase returns the helper's cached connection. Closing it below means the
         // next call on this helper opens a new one.
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Cojo contact = new Cojo();
+                Cojo category = new Cojo();
                 // Integer.parseInt throws on a NULL cell, so every integer column read this way
                 // must be filled.
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setCId(Integer.parseInt(cursor.getString(1)));
-                contact.setCatname(cursor.getString(2));
-                contact.setCatcount(Integer.parseInt(cursor.getString(3)));
-                contact.setCatimgcount(Integer.parseInt(cursor.getString(4)));
-                contact.setPar_id(Integer.parseInt(cursor.getString(5)));
-                contact.setSorting(Integer.parseInt(cursor.getString(6)));
-                dataList.add(contact);
+                category.setId(Integer.parseInt(cursor.getString(0)));
+                category.setCId(Integer.parseInt(cursor.getString(1)));
+                category.setCatname(cursor.getString(2));
+                category.setCatcount(Integer.parseInt(cursor.getString(3)));
+                category.setCatimgcount(Integer.parseInt(cursor.getString(4)));
+                category.setPar_id(Integer.parseInt(cursor.getString(5)));
+                category.setSorting(Integer.parseInt(cursor.getString(6)));
+                dataList.add(category);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -170,40 +170,40 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public List<Cojo> getcatlist(int showid) {
     	List<Cojo> dataList = new ArrayList<Cojo>();
-        String selectQuery = "SELECT  * FROM " + TABLE_NAME1 +" WHERE par_id=0 ORDER BY "+KEY_SORT+ " ASC";
+        String selectQuery = "SELECT  * FROM " + CATEGORY_TABLE_NAME +" WHERE par_id=0 ORDER BY "+KEY_SORT+ " ASC";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if(showid>0){        	
-        	String selectQuerys = "SELECT  * FROM " + TABLE_NAME1 +" WHERE "+KEY_CID+"="+showid;
+        	String selectQuerys = "SELECT  * FROM " + CATEGORY_TABLE_NAME +" WHERE "+KEY_CID+"="+showid;
         	 // This is the same cached connection as db, so the single close below covers both
         	 // queries.
         	 SQLiteDatabase dbs = this.getWritableDatabase();
         	 Cursor cursors = dbs.rawQuery(selectQuerys, null);
         	 // Only the first match for cid is used. An unknown showid adds nothing.
         	 if (cursors.moveToFirst()) {
-                 Cojo contacte = new Cojo();
-                 contacte.setId(Integer.parseInt(cursors.getString(0)));
-                 contacte.setCId(Integer.parseInt(cursors.getString(1)));
-                 contacte.setCatname(cursors.getString(2));
-                 contacte.setCatcount(Integer.parseInt(cursors.getString(3)));
-                 contacte.setCatimgcount(Integer.parseInt(cursors.getString(4)));
-                 contacte.setPar_id(Integer.parseInt(cursors.getString(5)));
-                 contacte.setSorting(Integer.parseInt(cursors.getString(6)));
-                 dataList.add(contacte);
+                 Cojo showCategory = new Cojo();
+                 showCategory.setId(Integer.parseInt(cursors.getString(0)));
+                 showCategory.setCId(Integer.parseInt(cursors.getString(1)));
+                 showCategory.setCatname(cursors.getString(2));
+                 showCategory.setCatcount(Integer.parseInt(cursors.getString(3)));
+                 showCategory.setCatimgcount(Integer.parseInt(cursors.getString(4)));
+                 showCategory.setPar_id(Integer.parseInt(cursors.getString(5)));
+                 showCategory.setSorting(Integer.parseInt(cursors.getString(6)));
+                 dataList.add(showCategory);
              }
         	 cursors.close();
         }
         if (cursor.moveToFirst()) {
             do {
-                Cojo contact = new Cojo();
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setCId(Integer.parseInt(cursor.getString(1)));
-                contact.setCatname(cursor.getString(2));
-                contact.setCatcount(Integer.parseInt(cursor.getString(3)));
-                contact.setCatimgcount(Integer.parseInt(cursor.getString(4)));
-                contact.setPar_id(Integer.parseInt(cursor.getString(5)));
-                contact.setSorting(Integer.parseInt(cursor.getString(6)));
-                dataList.add(contact);
+                Cojo category = new Cojo();
+                category.setId(Integer.parseInt(cursor.getString(0)));
+                category.setCId(Integer.parseInt(cursor.getString(1)));
+                category.setCatname(cursor.getString(2));
+                category.setCatcount(Integer.parseInt(cursor.getString(3)));
+                category.setCatimgcount(Integer.parseInt(cursor.getString(4)));
+                category.setPar_id(Integer.parseInt(cursor.getString(5)));
+                category.setSorting(Integer.parseInt(cursor.getString(6)));
+                dataList.add(category);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -214,20 +214,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public List<Cojo> getcatlistsms() {
     	List<Cojo> dataList = new ArrayList<Cojo>();
         // Keeps only categories whose cid is below 101, still in sorting order.
-        String selectQuery = "SELECT  * FROM " + TABLE_NAME1 +" WHERE cid < 101 ORDER BY "+KEY_SORT+ " ASC";
+        String selectQuery = "SELECT  * FROM " + CATEGORY_TABLE_NAME +" WHERE cid < 101 ORDER BY "+KEY_SORT+ " ASC";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Cojo contact = new Cojo();
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setCId(Integer.parseInt(cursor.getString(1)));
-                contact.setCatname(cursor.getString(2));
-                contact.setCatcount(Integer.parseInt(cursor.getString(3)));
-                contact.setCatimgcount(Integer.parseInt(cursor.getString(4)));
-                contact.setPar_id(Integer.parseInt(cursor.getString(5)));
-                contact.setSorting(Integer.parseInt(cursor.getString(6)));
-                dataList.add(contact);
+                Cojo category = new Cojo();
+                category.setId(Integer.parseInt(cursor.getString(0)));
+                category.setCId(Integer.parseInt(cursor.getString(1)));
+                category.setCatname(cursor.getString(2));
+                category.setCatcount(Integer.parseInt(cursor.getString(3)));
+                category.setCatimgcount(Integer.parseInt(cursor.getString(4)));
+                category.setPar_id(Integer.parseInt(cursor.getString(5)));
+                category.setSorting(Integer.parseInt(cursor.getString(6)));
+                dataList.add(category);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -272,22 +272,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Pojo contact = new Pojo();
-				contact.setId(Integer.parseInt(cursor.getString(0)));
-				contact.setPId(Integer.parseInt(cursor.getString(1)));
-				contact.setPQuote(cursor.getString(2));
-				contact.setPAuthor(cursor.getString(3));
-				contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-				contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-				contact.setPMsgimage(cursor.getString(6));
-				contact.setPis_image(Integer.parseInt(cursor.getString(7)));
-				// Adding contact to list
-				dataList.add(contact);
+				Pojo message = new Pojo();
+				message.setId(Integer.parseInt(cursor.getString(0)));
+				message.setPId(Integer.parseInt(cursor.getString(1)));
+				message.setPQuote(cursor.getString(2));
+				message.setPAuthor(cursor.getString(3));
+				message.setPUserid(Integer.parseInt(cursor.getString(4)));
+				message.setPCatid(Integer.parseInt(cursor.getString(5)));
+				message.setPMsgimage(cursor.getString(6));
+				message.setPis_image(Integer.parseInt(cursor.getString(7)));
+				// Adding message to list
+				dataList.add(message);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		// return contact list
+		// return message list
 		return dataList;
 	}
 
@@ -304,22 +304,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
 			do {
-				Pojo contact = new Pojo();
-				contact.setId(Integer.parseInt(cursor.getString(0)));
-				contact.setPId(Integer.parseInt(cursor.getString(1)));
-				contact.setPQuote(cursor.getString(2));
-				contact.setPAuthor(cursor.getString(3));
-				contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-				contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-				contact.setPMsgimage(cursor.getString(6));
-				contact.setPis_image(Integer.parseInt(cursor.getString(7)));
-				// Adding contact to list
-				dataList.add(contact);
+				Pojo message = new Pojo();
+				message.setId(Integer.parseInt(cursor.getString(0)));
+				message.setPId(Integer.parseInt(cursor.getString(1)));
+				message.setPQuote(cursor.getString(2));
+				message.setPAuthor(cursor.getString(3));
+				message.setPUserid(Integer.parseInt(cursor.getString(4)));
+				message.setPCatid(Integer.parseInt(cursor.getString(5)));
+				message.setPMsgimage(cursor.getString(6));
+				message.setPis_image(Integer.parseInt(cursor.getString(7)));
+				// Adding message to list
+				dataList.add(message);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		db.close();
-		// return contact list
+		// return message list
 		return dataList;
 	}
 	
@@ -330,20 +330,20 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public List<Cojo> getchildcatlist(int id) {
     	List<Cojo> dataList = new ArrayList<Cojo>();
-        String selectQuery = "SELECT  * FROM " + TABLE_NAME1 +" WHERE par_id="+id+" ORDER BY "+KEY_SORT+ " ASC";
+        String selectQuery = "SELECT  * FROM " + CATEGORY_TABLE_NAME +" WHERE par_id="+id+" ORDER BY "+KEY_SORT+ " ASC";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Cojo contact = new Cojo();
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setCId(Integer.parseInt(cursor.getString(1)));
-                contact.setCatname(cursor.getString(2));
-                contact.setCatcount(Integer.parseInt(cursor.getString(3)));
-                contact.setCatimgcount(Integer.parseInt(cursor.getString(4)));
-                contact.setPar_id(Integer.parseInt(cursor.getString(5)));
-                contact.setSorting(Integer.parseInt(cursor.getString(6)));
-                dataList.add(contact);
+                Cojo category = new Cojo();
+                category.setId(Integer.parseInt(cursor.getString(0)));
+                category.setCId(Integer.parseInt(cursor.getString(1)));
+                category.setCatname(cursor.getString(2));
+                category.setCatcount(Integer.parseInt(cursor.getString(3)));
+                category.setCatimgcount(Integer.parseInt(cursor.getString(4)));
+                category.setPar_id(Integer.parseInt(cursor.getString(5)));
+                category.setSorting(Integer.parseInt(cursor.getString(6)));
+                dataList.add(category);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -355,14 +355,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * numbers. Returns how many rows matched cid, so 0 means no such category.
      */
     public int updatecount(String cid,String txtcnt,String imgcnt){
-        int mtdaty=0;
+        int updatedRows=0;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_CATCOUNT, txtcnt); // updated count
         values.put(KEY_CATIMGCOUNT, imgcnt);
-        mtdaty=db.update(TABLE_NAME1, values, KEY_CID + " = ?", new String[] { cid });
+        updatedRows=db.update(CATEGORY_TABLE_NAME, values, KEY_CID + " = ?", new String[] { cid });
         db.close();
-        return mtdaty;
+        return updatedRows;
     }
 
     /**
@@ -402,9 +402,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                String ssd=cursor.getString(1);
-                if(Integer.parseInt(ssd)>highestid){
-                    highestid=Integer.parseInt(ssd);
+                String qid=cursor.getString(1);
+                if(Integer.parseInt(qid)>highestid){
+                    highestid=Integer.parseInt(qid);
                 }
                 } while (cursor.moveToNext());
         }
@@ -548,22 +548,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setPId(Integer.parseInt(cursor.getString(1)));
-                contact.setPQuote(cursor.getString(2));
-                contact.setPAuthor(cursor.getString(3));
-                contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-                contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-                contact.setPMsgimage(cursor.getString(6));
-                contact.setPis_image(Integer.parseInt(cursor.getString(7)));
-                // Adding contact to list
-                dataList.add(contact);
+                Pojo message = new Pojo();
+                message.setId(Integer.parseInt(cursor.getString(0)));
+                message.setPId(Integer.parseInt(cursor.getString(1)));
+                message.setPQuote(cursor.getString(2));
+                message.setPAuthor(cursor.getString(3));
+                message.setPUserid(Integer.parseInt(cursor.getString(4)));
+                message.setPCatid(Integer.parseInt(cursor.getString(5)));
+                message.setPMsgimage(cursor.getString(6));
+                message.setPis_image(Integer.parseInt(cursor.getString(7)));
+                // Adding message to list
+                dataList.add(message);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        // return contact list
+        // return message list
         return dataList;
     }
     
@@ -604,22 +604,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setPId(Integer.parseInt(cursor.getString(1)));
-                contact.setPQuote(cursor.getString(2));
-                contact.setPAuthor(cursor.getString(3));
-                contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-                contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-                contact.setPMsgimage(cursor.getString(6));
-                contact.setPis_image(Integer.parseInt(cursor.getString(7)));
-                // Adding contact to list
-                dataList.add(contact);
+                Pojo message = new Pojo();
+                message.setId(Integer.parseInt(cursor.getString(0)));
+                message.setPId(Integer.parseInt(cursor.getString(1)));
+                message.setPQuote(cursor.getString(2));
+                message.setPAuthor(cursor.getString(3));
+                message.setPUserid(Integer.parseInt(cursor.getString(4)));
+                message.setPCatid(Integer.parseInt(cursor.getString(5)));
+                message.setPMsgimage(cursor.getString(6));
+                message.setPis_image(Integer.parseInt(cursor.getString(7)));
+                // Adding message to list
+                dataList.add(message);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        // return contact list
+        // return message list
         return dataList;
     }
     
@@ -656,22 +656,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setPId(Integer.parseInt(cursor.getString(1)));
-                contact.setPQuote(cursor.getString(2));
-                contact.setPAuthor(cursor.getString(3));
-                contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-                contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-                contact.setPMsgimage(cursor.getString(6));
-                contact.setPis_image(Integer.parseInt(cursor.getString(7)));
-                // Adding contact to list
-                dataList.add(contact);
+                Pojo message = new Pojo();
+                message.setId(Integer.parseInt(cursor.getString(0)));
+                message.setPId(Integer.parseInt(cursor.getString(1)));
+                message.setPQuote(cursor.getString(2));
+                message.setPAuthor(cursor.getString(3));
+                message.setPUserid(Integer.parseInt(cursor.getString(4)));
+                message.setPCatid(Integer.parseInt(cursor.getString(5)));
+                message.setPMsgimage(cursor.getString(6));
+                message.setPis_image(Integer.parseInt(cursor.getString(7)));
+                // Adding message to list
+                dataList.add(message);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        // return contact list
+        // return message list
         return dataList;
     }
 
@@ -691,22 +691,22 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setPId(Integer.parseInt(cursor.getString(1)));
-                contact.setPAuthor(cursor.getString(3));
-                contact.setPQuote(cursor.getString(2));
-                contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-                contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-                contact.setPMsgimage(cursor.getString(6));
-                contact.setPis_image(Integer.parseInt(cursor.getString(7)));
-                // Adding contact to list
-                dataList.add(contact);
+                Pojo message = new Pojo();
+                message.setId(Integer.parseInt(cursor.getString(0)));
+                message.setPId(Integer.parseInt(cursor.getString(1)));
+                message.setPAuthor(cursor.getString(3));
+                message.setPQuote(cursor.getString(2));
+                message.setPUserid(Integer.parseInt(cursor.getString(4)));
+                message.setPCatid(Integer.parseInt(cursor.getString(5)));
+                message.setPMsgimage(cursor.getString(6));
+                message.setPis_image(Integer.parseInt(cursor.getString(7)));
+                // Adding message to list
+                dataList.add(message);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        // return contact list
+        // return message list
         return dataList;
     }
 

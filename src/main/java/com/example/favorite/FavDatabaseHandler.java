@@ -48,12 +48,12 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 		// Column order here fixes the cursor indexes 0 to 7 that every reader uses, so adding or
 		// reordering columns shifts them all. Because id is INTEGER PRIMARY KEY, SQLite assigns it
 		// when a row is inserted without one.
-		String CREATE_CONTACTS_TABLES = "CREATE TABLE " + FTABLE_NAME + "("
+		String CREATE_FAVOURITES_TABLE = "CREATE TABLE " + FTABLE_NAME + "("
 				+ FKEY_ID + " INTEGER PRIMARY KEY," + FKEY_QID + " INTEGER,"
 				+ FKEY_QUOTE + " TEXT," + FKEY_AUTHOR + " TEXT," + FKEY_USERID
 				+ " TEXT," + FKEY_CATID + " INTEGER," + FKEY_IMAGE + " TEXT,"
 				+ FKEY_ISIMAGE + " INTEGER" + ")";
-		favdb.execSQL(CREATE_CONTACTS_TABLES);
+		favdb.execSQL(CREATE_FAVOURITES_TABLE);
 	}
 
 	// Creates an empty database on the system if it doesn't exist yet.
@@ -103,20 +103,20 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Pojo contact = new Pojo();
+				Pojo message = new Pojo();
 
 				// getString returns null for a NULL column, and Integer.parseInt then throws
 				// NumberFormatException. userid is a TEXT column, so it must hold digits for this
 				// row to load.
-				contact.setId(Integer.parseInt(cursor.getString(0)));
-				contact.setPId(Integer.parseInt(cursor.getString(1)));
-				contact.setPQuote(cursor.getString(2));
-				contact.setPAuthor(cursor.getString(3));
-				contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-				contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-				contact.setPMsgimage(cursor.getString(6));
-				contact.setPis_image(Integer.parseInt(cursor.getString(7)));
-				dataList.add(contact);
+				message.setId(Integer.parseInt(cursor.getString(0)));
+				message.setPId(Integer.parseInt(cursor.getString(1)));
+				message.setPQuote(cursor.getString(2));
+				message.setPAuthor(cursor.getString(3));
+				message.setPUserid(Integer.parseInt(cursor.getString(4)));
+				message.setPCatid(Integer.parseInt(cursor.getString(5)));
+				message.setPMsgimage(cursor.getString(6));
+				message.setPis_image(Integer.parseInt(cursor.getString(7)));
+				dataList.add(message);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -137,17 +137,17 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Pojo contact = new Pojo();
+				Pojo message = new Pojo();
 
-				contact.setId(Integer.parseInt(cursor.getString(0)));
-				contact.setPId(Integer.parseInt(cursor.getString(1)));
-				contact.setPQuote(cursor.getString(2));
-				contact.setPAuthor(cursor.getString(3));
-				contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-				contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-				contact.setPMsgimage(cursor.getString(6));
-				contact.setPis_image(Integer.parseInt(cursor.getString(7)));
-				dataList.add(contact);
+				message.setId(Integer.parseInt(cursor.getString(0)));
+				message.setPId(Integer.parseInt(cursor.getString(1)));
+				message.setPQuote(cursor.getString(2));
+				message.setPAuthor(cursor.getString(3));
+				message.setPUserid(Integer.parseInt(cursor.getString(4)));
+				message.setPCatid(Integer.parseInt(cursor.getString(5)));
+				message.setPMsgimage(cursor.getString(6));
+				message.setPis_image(Integer.parseInt(cursor.getString(7)));
+				dataList.add(message);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -196,18 +196,18 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Pojo contact = new Pojo();
+				Pojo message = new Pojo();
 
-				contact.setId(Integer.parseInt(cursor.getString(0)));
-				contact.setPId(Integer.parseInt(cursor.getString(1)));
-				contact.setPQuote(cursor.getString(2));
-				contact.setPAuthor(cursor.getString(3));
-				contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-				contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-				contact.setPMsgimage(cursor.getString(6));
-				contact.setPis_image(Integer.parseInt(cursor.getString(7)));
+				message.setId(Integer.parseInt(cursor.getString(0)));
+				message.setPId(Integer.parseInt(cursor.getString(1)));
+				message.setPQuote(cursor.getString(2));
+				message.setPAuthor(cursor.getString(3));
+				message.setPUserid(Integer.parseInt(cursor.getString(4)));
+				message.setPCatid(Integer.parseInt(cursor.getString(5)));
+				message.setPMsgimage(cursor.getString(6));
+				message.setPis_image(Integer.parseInt(cursor.getString(7)));
 
-				dataList.add(contact);
+				dataList.add(message);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -253,18 +253,18 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Pojo contact = new Pojo();
+				Pojo message = new Pojo();
 
-				contact.setId(Integer.parseInt(cursor.getString(0)));
-				contact.setPId(Integer.parseInt(cursor.getString(1)));
-				contact.setPQuote(cursor.getString(2));
-				contact.setPAuthor(cursor.getString(3));
-				contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-				contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-				contact.setPMsgimage(cursor.getString(6));
-				contact.setPis_image(Integer.parseInt(cursor.getString(7)));
+				message.setId(Integer.parseInt(cursor.getString(0)));
+				message.setPId(Integer.parseInt(cursor.getString(1)));
+				message.setPQuote(cursor.getString(2));
+				message.setPAuthor(cursor.getString(3));
+				message.setPUserid(Integer.parseInt(cursor.getString(4)));
+				message.setPCatid(Integer.parseInt(cursor.getString(5)));
+				message.setPMsgimage(cursor.getString(6));
+				message.setPis_image(Integer.parseInt(cursor.getString(7)));
 
-				dataList.add(contact);
+				dataList.add(message);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
@@ -285,17 +285,17 @@ public class FavDatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Pojo contact = new Pojo();
+				Pojo message = new Pojo();
 
-				contact.setId(Integer.parseInt(cursor.getString(0)));
-				contact.setPId(Integer.parseInt(cursor.getString(1)));
-				contact.setPQuote(cursor.getString(2));
-				contact.setPAuthor(cursor.getString(3));
-				contact.setPUserid(Integer.parseInt(cursor.getString(4)));
-				contact.setPCatid(Integer.parseInt(cursor.getString(5)));
-				contact.setPMsgimage(cursor.getString(6));
-				contact.setPis_image(Integer.parseInt(cursor.getString(7)));
-				dataList.add(contact);
+				message.setId(Integer.parseInt(cursor.getString(0)));
+				message.setPId(Integer.parseInt(cursor.getString(1)));
+				message.setPQuote(cursor.getString(2));
+				message.setPAuthor(cursor.getString(3));
+				message.setPUserid(Integer.parseInt(cursor.getString(4)));
+				message.setPCatid(Integer.parseInt(cursor.getString(5)));
+				message.setPMsgimage(cursor.getString(6));
+				message.setPis_image(Integer.parseInt(cursor.getString(7)));
+				dataList.add(message);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();

@@ -92,19 +92,19 @@ public class OldDatabaseHandler extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				OldPojo contact = new OldPojo();
+				OldPojo message = new OldPojo();
 
 				// Only id is parsed to int; the other columns stay text, as OldPojo stores them.
-				contact.setId(Integer.parseInt(cursor.getString(0)));
-				contact.setPId(cursor.getString(1));
-				contact.setPQuote(cursor.getString(2));
-				contact.setPAuthor(cursor.getString(3));
-				contact.setPUserid(cursor.getString(4));
-				contact.setPCatid(cursor.getString(5));
-				contact.setPMsglike(cursor.getString(6));
-				contact.setPMsgfav(cursor.getString(7));
-				contact.setPMsgimage(cursor.getString(8));
-				dataList.add(contact);
+				message.setId(Integer.parseInt(cursor.getString(0)));
+				message.setPId(cursor.getString(1));
+				message.setPQuote(cursor.getString(2));
+				message.setPAuthor(cursor.getString(3));
+				message.setPUserid(cursor.getString(4));
+				message.setPCatid(cursor.getString(5));
+				message.setPMsglike(cursor.getString(6));
+				message.setPMsgfav(cursor.getString(7));
+				message.setPMsgimage(cursor.getString(8));
+				dataList.add(message);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();

@@ -33,11 +33,8 @@ public class CopyOfItem_CategoryQuoteList_Activity {
         return CategryListUserid;
     }
 
-    /**
-     * Writes the argument into CategryListUserid, whatever the parameter is called.
-     */
-    public void setCategryListUserid(String categrylistname) {
-        this.CategryListUserid = categrylistname;
+    public void setCategryListUserid(String categrylistuserid) {
+        this.CategryListUserid = categrylistuserid;
     }
 
     public String getCategryListCatid() {

@@ -17,11 +17,8 @@ public class ItemLatest {
         return AuthorName;
     }
 
-    /**
-     * Sets AuthorName; the parameter name does not change which field is written.
-     */
-    public void setAuthorName(String categoryname) {
-        this.AuthorName = categoryname;
+    public void setAuthorName(String authorname) {
+        this.AuthorName = authorname;
     }
 
     public String getImageurl() {

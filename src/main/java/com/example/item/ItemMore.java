@@ -9,10 +9,10 @@ public class ItemMore {
      * ImageId takes a drawable resource id, as Morearraylist passes; it is 0 when that lookup
      * finds nothing.
      */
-    public ItemMore(String movieName, int imdbRating) {
+    public ItemMore(String moreName, int imageId) {
         super();
-        this.MoreName = movieName;
-        this.ImageId = imdbRating;
+        this.MoreName = moreName;
+        this.ImageId = imageId;
     }
 
     public String getMoreName() {

@@ -46,7 +46,7 @@ public class AuthorTextFragment extends Fragment {
     List<Pojo> allData;
     DatabaseHandler db;
     private Cojo cojo;
-    int CATEGORYLIST_CIDD;
+    int AUTHORID;
     public TextListAdapter textlistadapter;
     int index=0;
 
@@ -66,8 +66,8 @@ public class AuthorTextFragment extends Fragment {
         db = new DatabaseHandler(getActivity().getApplicationContext());
         // The host activity's intent must carry extras, or this throws. If the AUTHORID key is
         // missing, getInt returns 0.
-        CATEGORYLIST_CIDD = getActivity().getIntent().getExtras().getInt("AUTHORID");
-        allData = db.getAuthorSMS(CATEGORYLIST_CIDD);
+        AUTHORID = getActivity().getIntent().getExtras().getInt("AUTHORID");
+        allData = db.getAuthorSMS(AUTHORID);
         textlistadapter = new TextListAdapter(getActivity(), allData);
         recyclerView.setAdapter(textlistadapter);
 
