@@ -142,7 +142,7 @@ public class ActivitySplash extends ActionBarActivity {
                 conexion.connect();
                 int lenghtOfFile = conexion.getContentLength();
 
-                File file = new File(getDir("filesdir", 0) + "/smsdatabase.zip");
+                File file = new File(getDir("filesdir", MODE_PRIVATE) + "/smsdatabase.zip");
                 input = new BufferedInputStream(url.openStream());
 
                 output = new FileOutputStream(file);
@@ -193,7 +193,7 @@ public class ActivitySplash extends ActionBarActivity {
 
 
                 ZipFile zipFile;
-                zipFile = new ZipFile(getDir("filesdir", 0) + "/smsdatabase.zip");
+                zipFile = new ZipFile(getDir("filesdir", MODE_PRIVATE) + "/smsdatabase.zip");
 
                 if (zipFile.isEncrypted()) {
                     zipFile.setPassword("ZIP_PASSWORD_PLACEHOLDER");

@@ -281,7 +281,7 @@ private class Async_download extends AsyncTask<String, String, String> {
 			  int lenghtOfFile = conn.getContentLength();
 			 
 			  //Create a new file to write the downloaded data into file
-			  File file = new File(getDir("filesdir",0) + "/tsms.zip");
+			  File file = new File(getDir("filesdir",MODE_PRIVATE) + "/tsms.zip");
 			  
 			  //Input stream to read from the url connection
 			  is = new BufferedInputStream(u.openStream());
@@ -329,13 +329,13 @@ private class Async_download extends AsyncTask<String, String, String> {
 				  if (error != null) {
 					  throw new ZipException(error);
 				  }
-					ZipFile zipFile = new ZipFile(getDir("filesdir",0) + "/tsms.zip");
+					ZipFile zipFile = new ZipFile(getDir("filesdir",MODE_PRIVATE) + "/tsms.zip");
 			   if (zipFile.isEncrypted()) {
 				   zipFile.setPassword("ZIP_PASSWORD_PLACEHOLDER");
 			   
 			   }
 		       //extracting specific file/folder from zip file
-			    String fildir = getDir("filesdir",0).toString();
+			    String fildir = getDir("filesdir",MODE_PRIVATE).toString();
 				zipFile.extractFile("tsms.txt",fildir);
 			
 			  } catch (ZipException e) {
@@ -346,14 +346,14 @@ private class Async_download extends AsyncTask<String, String, String> {
 			  }
 
 			  try {
-			    	File fl = new File(getDir("filesdir",0) + "/tsms.txt");
+			    	File fl = new File(getDir("filesdir",MODE_PRIVATE) + "/tsms.txt");
 			    	 
 					String jsonfile = getStringFromFile(fl);
 					fl.delete();
-					File file = new File(getDir("filesdir",0) + "/tsms.zip");
+					File file = new File(getDir("filesdir",MODE_PRIVATE) + "/tsms.zip");
 				    file.delete();
 
-				    File files = new File(getDir("filesdir",0) + "/smsdatabase.zip");
+				    File files = new File(getDir("filesdir",MODE_PRIVATE) + "/smsdatabase.zip");
 				    files.delete();
 					
 					 eresult = jsonfile;

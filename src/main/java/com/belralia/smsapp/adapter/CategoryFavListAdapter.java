@@ -101,7 +101,7 @@ public class CategoryFavListAdapter extends RecyclerView.Adapter<CategoryFavList
         {
             Glide.with(ctx).load(resID).into(holder.image);
         }
-        SharedPreferences myPrefs = ctx.getSharedPreferences("myPrefs", ctx.MODE_PRIVATE);
+        SharedPreferences myPrefs = ctx.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         int tp=myPrefs.getInt("fontsize",16);
         // The name is drawn 4 sp larger than the stored font size, so the default of 16 gives 20.
         int tpd=tp+4;

@@ -246,7 +246,7 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.ViewHo
                 sharmsg = sharmsg + "\n via http://smsapp.example";
                 // API 11 brought android.content.ClipboardManager with ClipData; older devices
                 // only have the text-only android.text.ClipboardManager.
-                if (Build.VERSION.SDK_INT < 11) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                     ClipboardManager clipboard = (ClipboardManager) TextListAdapter.this.ctx.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboard.setText(sharmsg);
                 } else {

@@ -126,7 +126,7 @@ public class TextServerAdapter extends RecyclerView.Adapter<TextServerAdapter.Vi
         final Item_Latest_QuoteList_Activity c = original_items.get(position);
 
         final Context ctx = this.ctx;
-        SharedPreferences myPrefs = ctx.getSharedPreferences("myPrefs", 0);
+        SharedPreferences myPrefs = ctx.getSharedPreferences("myPrefs", Context.MODE_PRIVATE);
         int textSize = myPrefs.getInt("fontsize", 16);
         int textFont = myPrefs.getInt("fonttype",1);
         String loadimg = myPrefs.getString("loadimg", "1");
