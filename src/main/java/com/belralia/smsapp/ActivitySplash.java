@@ -192,8 +192,7 @@ public class ActivitySplash extends ActionBarActivity {
             try {
 
 
-                ZipFile zipFile;
-                zipFile = new ZipFile(getDir("filesdir", MODE_PRIVATE) + "/smsdatabase.zip");
+                ZipFile zipFile = new ZipFile(getDir("filesdir", MODE_PRIVATE) + "/smsdatabase.zip");
 
                 if (zipFile.isEncrypted()) {
                     zipFile.setPassword("ZIP_PASSWORD_PLACEHOLDER");

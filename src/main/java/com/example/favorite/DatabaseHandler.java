@@ -355,12 +355,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * numbers. Returns how many rows matched cid, so 0 means no such category.
      */
     public int updatecount(String cid,String txtcnt,String imgcnt){
-        int updatedRows=0;
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(KEY_CATCOUNT, txtcnt); // updated count
         values.put(KEY_CATIMGCOUNT, imgcnt);
-        updatedRows=db.update(CATEGORY_TABLE_NAME, values, KEY_CID + " = ?", new String[] { cid });
+        int updatedRows=db.update(CATEGORY_TABLE_NAME, values, KEY_CID + " = ?", new String[] { cid });
         db.close();
         return updatedRows;
     }

@@ -30,11 +30,11 @@ public class CategoryListAdapter_new extends RecyclerView.Adapter<CategoryListAd
     private Context ctx;
     private List<Cojo> original_items = new ArrayList<>();
     private List<Cojo> filtered_items = new ArrayList<>();
-    private CategoryListAdapter_new.ItemFilter mFilter = new CategoryListAdapter_new.ItemFilter();
-    private CategoryListAdapter_new.OnItemClickListener mOnItemClickListener;
+    private ItemFilter mFilter = new ItemFilter();
+    private OnItemClickListener mOnItemClickListener;
     private int lastPosition = -1;
 
-    public void setOnItemClickListener(CategoryListAdapter_new.OnItemClickListener mItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener mItemClickListener) {
         this.mOnItemClickListener = mItemClickListener;
     }
 
@@ -74,15 +74,15 @@ public class CategoryListAdapter_new extends RecyclerView.Adapter<CategoryListAd
     }
 
     @Override
-    public CategoryListAdapter_new.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.row_categories, parent, false);
-        CategoryListAdapter_new.ViewHolder vh = new CategoryListAdapter_new.ViewHolder(v);
+        ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(final CategoryListAdapter_new.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         final Cojo c = filtered_items.get(position);
 
         // category image is drawable "cat<id>", falling back to cat100

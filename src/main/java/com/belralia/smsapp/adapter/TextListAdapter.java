@@ -149,8 +149,7 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.ViewHo
         // The field is replaced on every bind, and the like handler reads it at click time, so a
         // click uses the handler from the most recent bind.
         favdb = new FavDatabaseHandler(this.ctx.getApplicationContext());
-        List<Pojo> pojolist;
-        pojolist = favdb.getFavRow(c.getPId());
+        List<Pojo> pojolist = favdb.getFavRow(c.getPId());
         // If a row comes back whose id differs from this item's, neither branch runs and the
         // recycled view keeps its earlier star.
         if (pojolist.size()==0){ //SET UP STAR on TextList
@@ -207,8 +206,7 @@ public class TextListAdapter extends RecyclerView.Adapter<TextListAdapter.ViewHo
         holder.bt_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<Pojo> pojolist;
-                pojolist = favdb.getFavRow(c.getPId());
+                List<Pojo> pojolist = favdb.getFavRow(c.getPId());
 
                 // Only adding a favorite bumps APP_COUNT and calls the like listener; removing
                 // does neither.

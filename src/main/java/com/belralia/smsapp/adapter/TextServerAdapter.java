@@ -113,14 +113,14 @@ public class TextServerAdapter extends RecyclerView.Adapter<TextServerAdapter.Vi
 
 
     @Override
-    public TextServerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_server_text, parent, false);
-        TextServerAdapter.ViewHolder vh = new TextServerAdapter.ViewHolder(v);
+        ViewHolder vh = new ViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(final TextServerAdapter.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         // Throws IndexOutOfBoundsException if the list shrank without the adapter being told.
         final Item_Latest_QuoteList_Activity c = original_items.get(position);

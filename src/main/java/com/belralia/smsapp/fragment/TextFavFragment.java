@@ -150,8 +150,7 @@ public class TextFavFragment extends Fragment  {
     }
 
     private void dialogPeopoleDetails(final int Authorid, final String Author) {
-        Dialog dialog;
-        dialog = new Dialog(getActivity());
+        Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_contact_info);
         // Copies the dialog's current window attributes so that only width and height change.

@@ -137,8 +137,7 @@ public class TextFragment extends Fragment  {
     }
 
     public static void dialogPeopoleDetails(final Activity activity, final int Authorid, final String Author) {
-        Dialog dialog;
-        dialog = new Dialog(activity);
+        Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_contact_info);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
