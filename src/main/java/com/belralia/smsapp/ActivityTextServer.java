@@ -90,7 +90,7 @@ public class ActivityTextServer extends ActivityServerList {
                     intent.putExtra("Edit_text", obj.getAllListQuotes());
                     startActivity(intent);
                 } else if (id == R.id.action_info) {
-                    TextFragment.dialogPeopoleDetails(ActivityTextServer.this, Integer.parseInt(obj.getAllListAuthorid()), obj.getAllListAuthorName());
+                    TextFragment.dialogPeopleDetails(ActivityTextServer.this, Integer.parseInt(obj.getAllListAuthorid()), obj.getAllListAuthorName());
                 }
             }
         });

@@ -48,7 +48,7 @@ public class ActivityTopAuthors extends ActivityServerList {
             Item_AuthorList_Activity item = new Item_AuthorList_Activity();
             item.setAuthorName(objJson.getString(Constant.AUTHOR_NAME));
             item.setAuthorId(objJson.getString(Constant.AUTHOR_ID));
-            item.setTotalSMS(objJson.getString(Constant.AUTHOR_IMAGE));
+            item.setTotalSMS(objJson.getString(Constant.AUTHOR_TOTAL_SMS));
             item.setAuthorImageurl(Constant.AUTHOR_IMAGE_URL + item.getAuthorName().replace(" ", "_").toLowerCase().replace(".", "_") + ".jpg");
             items.add(item);
         }

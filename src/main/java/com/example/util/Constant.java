@@ -42,7 +42,7 @@ public class Constant implements Serializable {
 
 	public static final String AUTHOR_NAME = "username";
 	public static final String AUTHOR_ID = "id";
-	public static final String AUTHOR_IMAGE = "tot_sms_count";
+	public static final String AUTHOR_TOTAL_SMS = "tot_sms_count";
 
 	public static final String ALL_QUOTELIST_USER_ID = "user_id";
 	public static final String ALL_QUOTELIST_CAT_ID = "cat_id";

@@ -137,7 +137,7 @@ public class AuthorTextFragment extends Fragment {
                 // ignored.
                 switch (actionId){
                     case R.id.action_info:
-                        dialogPeopoleDetails(obj.getPUserid(), obj.getPAuthor());
+                        dialogPeopleDetails(obj.getPUserid(), obj.getPAuthor());
                         break;
                     case R.id.action_edit:
                         Intent intent = new Intent(getActivity(), Edit_SMS.class);
@@ -151,7 +151,7 @@ public class AuthorTextFragment extends Fragment {
         textlistadapter.setOnNameButtonClickListener(new TextListAdapter.OnNameButtonClickListener() {
             @Override
             public void onItemClick(View v, Pojo obj, int position) {
-                dialogPeopoleDetails(obj.getPUserid(), obj.getPAuthor());
+                dialogPeopleDetails(obj.getPUserid(), obj.getPAuthor());
             }
         });
 
@@ -162,7 +162,7 @@ public class AuthorTextFragment extends Fragment {
      * Shows a dialog with the author's name, picture and local SMS and image counts. From it, the
      * user can open ActivityProfile with the same AUTHORID and AUTHORNAME extras.
      */
-    private void dialogPeopoleDetails(final int Authorid, final String Author){
+    private void dialogPeopleDetails(final int Authorid, final String Author){
 
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -127,7 +127,7 @@ public class TextFavFragment extends Fragment  {
                         startActivity(intent);
                         break;
                     case R.id.action_info:
-                        dialogPeopoleDetails(obj.getPUserid(), obj.getPAuthor());
+                        dialogPeopleDetails(obj.getPUserid(), obj.getPAuthor());
                         break;
                     default:
                         break;
@@ -137,7 +137,7 @@ public class TextFavFragment extends Fragment  {
         textlistadapter.setOnNameButtonClickListener(new TextListAdapter.OnNameButtonClickListener() {
             @Override
             public void onItemClick(View v, Pojo obj, int position) {
-                dialogPeopoleDetails(obj.getPUserid(), obj.getPAuthor());
+                dialogPeopleDetails(obj.getPUserid(), obj.getPAuthor());
             }
         });
         // The empty-state view is decided once here. ReLoad does not revisit it.
@@ -149,7 +149,7 @@ public class TextFavFragment extends Fragment  {
         return view;
     }
 
-    private void dialogPeopoleDetails(final int Authorid, final String Author) {
+    private void dialogPeopleDetails(final int Authorid, final String Author) {
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_contact_info);

@@ -120,7 +120,7 @@ public class TextFragment extends Fragment  {
                         startActivity(intent);
                         break;
                     case R.id.action_info:
-                        dialogPeopoleDetails(getActivity(), obj.getPUserid(), obj.getPAuthor());
+                        dialogPeopleDetails(getActivity(), obj.getPUserid(), obj.getPAuthor());
                         break;
                     default:
                         break;
@@ -130,13 +130,13 @@ public class TextFragment extends Fragment  {
         textlistadapter.setOnNameButtonClickListener(new TextListAdapter.OnNameButtonClickListener() {
             @Override
             public void onItemClick(View v, Pojo obj, int position) {
-                dialogPeopoleDetails(getActivity(), obj.getPUserid(), obj.getPAuthor());
+                dialogPeopleDetails(getActivity(), obj.getPUserid(), obj.getPAuthor());
             }
         });
         return view;
     }
 
-    public static void dialogPeopoleDetails(final Activity activity, final int Authorid, final String Author) {
+    public static void dialogPeopleDetails(final Activity activity, final int Authorid, final String Author) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_contact_info);
